@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's banner: loadAd reaches no network and only shows a plain grey banner.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        setBackgroundColor(Color.GRAY);
+    }
+}
