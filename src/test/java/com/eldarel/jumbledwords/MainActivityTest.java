@@ -67,12 +67,16 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void touch(TextView letter) {
-        letter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    static void touch(TextView letter, int action) {
+        letter.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
-    /** The drag as the window hands it on: started on every cell, then dropped on cell to. */
+    /**
+     * The drag as the window hands it on: the drag takes the touch from the letter (a cancel),
+     * starts on every cell, then drops on cell to.
+     */
     static void drop(MainActivity a, TextView letter, int to) {
+        touch(letter, MotionEvent.ACTION_CANCEL);
         for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP})
             (action == DragEvent.ACTION_DROP ? a.relativeLayouts.get(to) : a.findViewById(R.id.cell_parent_lin))
                     .dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(letter).build());
@@ -80,7 +84,7 @@ public class MainActivityTest {
 
     static void drag(MainActivity a, int from, int to) {
         TextView letter = (TextView) a.relativeLayouts.get(from).getChildAt(0);
-        touch(letter);
+        touch(letter, MotionEvent.ACTION_DOWN);
         drop(a, letter, to);
     }
 
@@ -170,12 +174,13 @@ public class MainActivityTest {
         MainActivity a = start(null);
         TextView letter = (TextView) a.relativeLayouts.get(0).getChildAt(0);
         TextView other = (TextView) a.relativeLayouts.get(7).getChildAt(0);
-        touch(letter);
+        touch(letter, MotionEvent.ACTION_DOWN);
         assertEquals(View.INVISIBLE, letter.getVisibility());
         assertTrue(sounds(a).wasResourcePlayed(R.raw.pick));
         drop(a, letter, 7);
         assertSame(letter, a.relativeLayouts.get(7).getChildAt(0));
         assertSame(other, a.relativeLayouts.get(0).getChildAt(0));
+        assertEquals(View.VISIBLE, letter.getVisibility());
     }
 
     @Test
