@@ -1,8 +1,6 @@
 package com.eldarel.jumbledwords;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,9 +75,12 @@ public class MainActivityTest {
      */
     static void drop(MainActivity a, TextView letter, int to) {
         touch(letter, MotionEvent.ACTION_CANCEL);
-        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP})
-            (action == DragEvent.ACTION_DROP ? a.relativeLayouts.get(to) : a.findViewById(R.id.cell_parent_lin))
-                    .dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setLocalState(letter).build());
+        a.findViewById(R.id.cell_parent_lin).dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_STARTED, letter));
+        a.relativeLayouts.get(to).dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, letter));
+    }
+
+    static DragEvent dragEvent(int action, TextView letter) {
+        return DragEventBuilder.newBuilder().setAction(action).setLocalState(letter).build();
     }
 
     static void drag(MainActivity a, int from, int to) {
@@ -112,11 +113,10 @@ public class MainActivityTest {
     }
 
     static String rowLetters(MainActivity a, int row) {
-        char[] letters = new char[a.wordLength];
+        StringBuilder letters = new StringBuilder();
         for (int c = 0; c < a.wordLength; c++)
-            letters[c] = a.getTextOfRel(a.relativeLayouts.get(row * a.wordLength + c)).charAt(0);
-        Arrays.sort(letters);
-        return new String(letters);
+            letters.append(a.getTextOfRel(a.relativeLayouts.get(row * a.wordLength + c)));
+        return sorted(letters.toString());
     }
 
     static String sorted(String word) {
