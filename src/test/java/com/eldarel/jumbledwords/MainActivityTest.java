@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -102,6 +103,21 @@ public class MainActivityTest {
                 from++;
             drag(a, from, start + c);
         }
+    }
+
+    static void playSet(MainActivity a, int hints) {
+        for (int t = 0; t < hints; t++)
+            a.hintTvs.get(t).performClick();
+        for (int r = 0; r < 6; r++)
+            makeWord(a, r);
+        idle(3000);
+    }
+
+    static List<Integer> stars(MainActivity a) {
+        List<Integer> shown = new ArrayList<>();
+        for (ImageView star : Arrays.asList(a.star1, a.star2, a.star3, a.star4, a.star5))
+            shown.add(star.getVisibility());
+        return shown;
     }
 
     static int resId(Drawable drawable) {
@@ -252,8 +268,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.resultLin.getVisibility());
         assertTrue(((KonfettiView) a.findViewById(R.id.viewKonfetti)).isActive());
         idle(1500);
-        for (ImageView star : Arrays.asList(a.star1, a.star2, a.star3, a.star4, a.star5))
-            assertEquals(View.VISIBLE, star.getVisibility());
+        assertEquals(Collections.nCopies(5, View.VISIBLE), stars(a));
     }
 
     @Test
@@ -274,9 +289,7 @@ public class MainActivityTest {
     @Test
     public void soundsPlayOnTheirEventsAndAreReleasedOnDestroy() {
         MainActivity a = start(null);
-        a.hintTvs.get(0).performClick();
-        for (int r = 0; r < 6; r++)
-            makeWord(a, r);
+        playSet(a, 1);
         for (int sound : new int[]{R.raw.pick, R.raw.hint, R.raw.find_word_mid, R.raw.good_music})
             assertTrue(sounds(a).wasResourcePlayed(sound));
         controller.pause().stop().destroy();
@@ -290,21 +303,6 @@ public class MainActivityTest {
     }
 
     // The rules the jobs rest on.
-
-    static void playSet(MainActivity a, int hints) {
-        for (int t = 0; t < hints; t++)
-            a.hintTvs.get(t).performClick();
-        for (int r = 0; r < 6; r++)
-            makeWord(a, r);
-        idle(3000);
-    }
-
-    static List<Integer> stars(MainActivity a) {
-        List<Integer> shown = new ArrayList<>();
-        for (ImageView star : Arrays.asList(a.star1, a.star2, a.star3, a.star4, a.star5))
-            shown.add(star.getVisibility());
-        return shown;
-    }
 
     @Test
     public void setIsGradedByHintsUsed() {
