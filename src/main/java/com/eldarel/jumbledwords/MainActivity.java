@@ -172,10 +172,10 @@ public class MainActivity extends AppCompatActivity {
         // 100 = 54, times 3 = 162, leaving 918 px and cells of 918 / 7 = 131 px.
         width = width - ((int) ((width * 5 / 100) * clw));
         int w = width / 7;
-        // Eight-letter rows need eight cells across, so the width is split eight ways instead of
-        // seven.
-        if (wordLength == 8)
-            w = width / 8;
+        // Rows of eight or more letters need that many cells across, so the width is split
+        // wordLength ways instead of seven.
+        if (wordLength > 7)
+            w = width / wordLength;
         for (int r = 0; r < noOfPuzzles; r++) {
             LinearLayout linearLayout = new LinearLayout(context);//Using only to align in center(Center will not work with relative)
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < puzzles.size(); i++) {
             if (new Helper(context).checkWordMade(puzzles.get(i).word, currentWord,toLook,
                     puzzles.get(i))) {
-                if (counter != noOfPuzzles)
+                if (counter != noOfPuzzles - 1)
                     soundPlay.playWordFoundSound();
                 // The bonus image needs a puzzle flagged difficultyLevel that was made without
                 // showing its solution.
@@ -488,8 +488,10 @@ public class MainActivity extends AppCompatActivity {
                     blankTv.setVisibility(View.VISIBLE);
 
                     soundPlay.playPickSound();
-                    // Only the row that received the drop is checked.
+                    // Both rows are checked: the swapped-back letter can complete the source row.
                     checkWin(neww);
+                    if (counter < noOfPuzzles)
+                        checkWin((RelativeLayout) prevParent);
                 }
             }
             return true;

@@ -197,6 +197,13 @@ public class MainActivityTest {
         assertSame(letter, a.relativeLayouts.get(7).getChildAt(0));
         assertSame(other, a.relativeLayouts.get(0).getChildAt(0));
         assertEquals(View.VISIBLE, letter.getVisibility());
+
+        // The letter that goes back to the dragged letter's row completes that row's word.
+        String word = a.puzzles.get(0).word;
+        for (int c = 0; c < 5; c++)
+            ((TextView) a.relativeLayouts.get(c == 4 ? 5 : c).getChildAt(0)).setText(word.substring(c, c + 1));
+        drag(a, 4, 5);
+        assertTrue(a.puzzles.get(0).solved);
     }
 
     @Test
