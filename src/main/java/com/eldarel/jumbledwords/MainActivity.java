@@ -167,10 +167,10 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
-        float clw = displayMetrics.density;
+        float density = displayMetrics.density;
         // Integer division runs before scaling by density. 1080 px at density 3 gives 1080 * 5 /
         // 100 = 54, times 3 = 162, leaving 918 px and cells of 918 / 7 = 131 px.
-        width = width - ((int) ((width * 5 / 100) * clw));
+        width = width - ((int) ((width * 5 / 100) * density));
         int w = width / 7;
         // Rows of eight or more letters need that many cells across, so the width is split
         // wordLength ways instead of seven.
@@ -326,14 +326,14 @@ public class MainActivity extends AppCompatActivity {
         return text;
     }
 
-    public void checkWin(RelativeLayout relativeLayouts) {
-        int x = this.relativeLayouts.indexOf(relativeLayouts);
+    public void checkWin(RelativeLayout rel) {
+        int x = relativeLayouts.indexOf(rel);
         ArrayList<RelativeLayout> toLook = new ArrayList<>();
         // Start of the dropped cell's row. With wordLength 5, index 13 is in row 2, so cells 10 to
         // 14 are read.
         int marker = (x / wordLength) * wordLength;
         for (int d = marker; d < ((x / wordLength) + 1) * wordLength; d++) {
-            toLook.add(this.relativeLayouts.get(d));
+            toLook.add(relativeLayouts.get(d));
         }
         String[] currentWord = new String[wordLength];
         for (int c = 0; c < toLook.size(); c++) {
