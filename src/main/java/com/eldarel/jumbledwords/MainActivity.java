@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams relparams = new RelativeLayout.LayoutParams(RelativeLayout
                 .LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        relparams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        relparams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         imageView.setImageResource(R.mipmap.awsome);
         imageView.setLayoutParams(relparams);
         inRel.addView(imageView);

@@ -19,7 +19,7 @@ public class SoundPlay {
         this.sound = sound;
         // SoundPool.Builder needs API 21. Older devices use the constructor, with a 7-stream limit
         // instead of 5.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes attrs = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
