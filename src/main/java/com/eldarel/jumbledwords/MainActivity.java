@@ -285,7 +285,6 @@ public class MainActivity extends AppCompatActivity {
 
     public void showSolution() {
         soundPlay.playSolutionSound();
-        boolean tagAllZero = false;
         for (int p = 0; p < puzzles.size(); p++) {
             // Only a tapped clue (tag "1") that is still unsolved can be revealed, and only the
             // first such one per tap. Revealing sets solutionViewed, which withholds the bonus
@@ -298,10 +297,9 @@ public class MainActivity extends AppCompatActivity {
                 puzzles.get(p).solutionViewed = true;
                 break;
             }
-            if (p==puzzles.size()-1 && !tagAllZero)
+            if (p==puzzles.size()-1)
             {
                 Toast.makeText(context, "Tap on any clue first", Toast.LENGTH_SHORT).show();
-                tagAllZero = true;
             }
         }
     }
@@ -322,8 +320,7 @@ public class MainActivity extends AppCompatActivity {
         // Drags move letters between containers while relativeLayouts keeps its order, so the
         // letter is read from whichever TextView is the container's first child.
         TextView tv = (TextView) rel.getChildAt(0);
-        String text = tv.getText().toString();
-        return text;
+        return tv.getText().toString();
     }
 
     public void checkWin(RelativeLayout rel) {
@@ -480,10 +477,10 @@ public class MainActivity extends AppCompatActivity {
                     neww.addView(pref);
                     // neww now has two children. Child 0 is the letter it held before, which goes
                     // back to the dragged letter's old container, so the two letters swap.
-                    TextView blankTv = (TextView) neww.getChildAt(0);
+                    View blankTv = neww.getChildAt(0);
                     neww.removeView(blankTv);
                     prevParent.addView(blankTv);//Back to its Parent
-                    TextView preBlankTv = (TextView) prevParent.getChildAt(0);
+                    View preBlankTv = prevParent.getChildAt(0);
                     preBlankTv.setVisibility(View.VISIBLE);
                     blankTv.setVisibility(View.VISIBLE);
 

@@ -13,11 +13,10 @@ public class MyTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        String tag = "draging";
         // The view passes itself as local state so the drop listener can move it. It stays hidden
         // while its shadow is dragged.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ClipData data = ClipData.newPlainText(tag, "pkg");
+            ClipData data = ClipData.newPlainText("draging", "pkg");
             //pass view as second parameter, We can pass third parameter as Object too
             View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(v);
             v.startDrag(data, dragShadowBuilder, v, 0);
