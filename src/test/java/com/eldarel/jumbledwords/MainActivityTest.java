@@ -44,7 +44,7 @@ import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-/** One test a job of JOBS.md, each starting MainActivity from the manifest's launch intent. */
+/** Each test starts MainActivity from the manifest's launch intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     ActivityController<MainActivity> controller;
@@ -309,7 +309,7 @@ public class MainActivityTest {
         assertEquals(Color.GRAY, ((ColorDrawable) a.findViewById(R.id.adView).getBackground()).getColor());
     }
 
-    // The rules the jobs rest on.
+    // The rules the game rests on.
 
     @Test
     public void setIsGradedByHintsUsed() {
